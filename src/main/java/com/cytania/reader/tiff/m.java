@@ -1,0 +1,10 @@
+package com.cytania.reader.tiff;
+
+/**
+ * The date and time tag.
+ */
+class m extends IFDEntryMeta {
+  m(String name, int tag, int count, String defaultString, t flags) {
+    super(name, tag, count, defaultString, flags);
+  }
+}

@@ -1,0 +1,10 @@
+package com.cytania.reader.tiff;
+
+/**
+ * The user comment tag.
+ */
+class s extends IFDEntryMeta {
+  s(String name, int tag, int type, int count, t flags) {
+    super(name, tag, type, count, flags);
+  }
+}
