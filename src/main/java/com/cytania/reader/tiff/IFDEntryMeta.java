@@ -1263,7 +1263,7 @@ public class IFDEntryMeta implements TiffConstants {
   // single-char literals get their first char flipped before decoding
   private static char[] unmaskChars(String s) {
     char[] chars = s.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 0x29;
     }
     return chars;
