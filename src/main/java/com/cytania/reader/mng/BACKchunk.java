@@ -70,6 +70,7 @@ public class BACKchunk extends AbstractChunk {
    */
   public BACKchunk(int length, byte[] data, long crc) {
     super(length, data, crc);
+    parse();
   }
 
   /**

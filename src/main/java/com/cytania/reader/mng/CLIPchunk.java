@@ -74,6 +74,7 @@ public class CLIPchunk extends AbstractChunk {
    */
   public CLIPchunk(int length, byte[] data, long crc) {
     super(length, data, crc);
+    parse();
   }
 
   /**

@@ -73,6 +73,7 @@ public class CLONchunk extends AbstractChunk {
    */
   public CLONchunk(int length, byte[] data, long crc) {
     super(length, data, crc);
+    parse();
   }
 
   /**

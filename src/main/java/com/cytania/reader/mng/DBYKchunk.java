@@ -52,6 +52,7 @@ public class DBYKchunk extends AbstractChunk {
 
   public DBYKchunk(int length, byte[] data, long crc) {
     super(length, data, crc);
+    parse();
   }
 
   public int getSequenceCount() {

@@ -82,6 +82,7 @@ public class DEFIchunk extends AbstractChunk {
    */
   public DEFIchunk(int length, byte[] data, long crc) {
     super(length, data, crc);
+    parse();
   }
 
   /**

@@ -87,6 +87,7 @@ public class DHDRchunk extends AbstractChunk {
    */
   public DHDRchunk(int length, byte[] data, long crc) {
     super(length, data, crc);
+    parse();
   }
 
   /**

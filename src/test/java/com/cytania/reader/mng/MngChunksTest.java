@@ -196,4 +196,46 @@ public class MngChunksTest {
     assertEquals(8, c.getBlockHeight());
     assertEquals(0, c.getLocationX());
   }
+
+  @Test
+  public void chunksFromDataInMemory() {
+    byte[] d = bytes(0x03, 0xE8, 0x07, 0xD0, 0, 5, 1, 0, 7, 1);
+    BACKchunk back = new BACKchunk(d.length, d, 0);
+    assertEquals(1000, back.getRed());
+    assertEquals(2000, back.getGreen());
+    assertEquals(5, back.getBlue());
+    assertTrue(back.isMandatory());
+    assertEquals(7, back.getImageId());
+    assertTrue(back.isImageTiled());
+
+    d = bytes(0, 1, 0, 2, 0, 0, 0, 0, 3, 0, 0, 0, 4, 0, 0, 0, 5, 0, 0, 0, 6);
+    CLIPchunk clip = new CLIPchunk(d.length, d, 0);
+    assertEquals(1, clip.getFirstObject());
+    assertEquals(2, clip.getLastObject());
+    assertEquals(3, clip.getLeft());
+    assertEquals(6, clip.getBottom());
+
+    d = bytes(0, 2, 0, 3, 1, 1, 0, 1, 0, 0, 0, 9, 0, 0, 0, 8);
+    CLONchunk clon = new CLONchunk(d.length, d, 0);
+    assertEquals(2, clon.sourceId);
+    assertEquals(3, clon.targetId);
+    assertEquals(CLONchunk.CLONE_TYPE_PARTIAL, clon.cloneType);
+    assertEquals(8, clon.locationY);
+
+    d = bytes('I', 'D', 'A', 'T', 0, 'a');
+    DBYKchunk dbyk = new DBYKchunk(d.length, d, 0);
+    assertEquals(1, dbyk.getSequenceCount());
+    assertEquals("IDAT", new String(dbyk.getName(0)));
+    assertEquals("a", dbyk.getKeyword(0));
+
+    d = bytes(0, 5);
+    assertEquals(5, new DEFIchunk(d.length, d, 0).getObjectId());
+
+    d = bytes(0, 4, 1, 1, 0, 0, 0, 16, 0, 0, 0, 8, 0, 0, 0, 2, 0, 0, 0, 3);
+    DHDRchunk dhdr = new DHDRchunk(d.length, d, 0);
+    assertEquals(4, dhdr.getObjectId());
+    assertEquals(DHDRchunk.DELTA_TYPE_PIXEL_ADD, dhdr.getDeltaType());
+    assertEquals(16, dhdr.getBlockWidth());
+    assertEquals(3, dhdr.getLocationY());
+  }
 }
