@@ -103,7 +103,7 @@ public class BASIchunk extends AbstractChunk {
         // default: maximum sample value for the color depth
         alphaSample = (1 << colorDepth) - 1;
       } else {
-        alphaSample = 5;
+        alphaSample = (1 << colorDepth) - 1;
       }
     }
 

@@ -85,11 +85,18 @@ public class DBYKchunk extends AbstractChunk {
     do {
       Sequence s = new Sequence();
       sequences.addElement(s);
-      s.name = new byte[4];
-      for (int i = 0; i < s.name.length; i++) {
-        s.name[i] = data[k++];
+      if (k > 0) {
+        // one chunk name and polarity, then the keywords
+        Sequence first = (Sequence) sequences.firstElement();
+        s.name = first.name;
+        s.polarity = first.polarity;
+      } else {
+        s.name = new byte[4];
+        for (int i = 0; i < s.name.length; i++) {
+          s.name[i] = data[k++];
+        }
+        s.polarity = data[k++];
       }
-      s.polarity = data[k++];
       int st = k;
       do {
         if (data[k] == 0)

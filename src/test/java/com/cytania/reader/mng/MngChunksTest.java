@@ -90,6 +90,11 @@ public class MngChunksTest {
     assertEquals(0, c.getRedSample());
     assertEquals(255, c.getAlphaSample());
     assertFalse(c.isViewable());
+
+    d = bytes(0, 0, 0, 4, 0, 0, 0, 3, 4, 3, 0, 0, 0, 0, 2, 0, 0, 0, 0);
+    c = new BASIchunk(d.length, stream(d), 0, 0);
+    assertEquals(2, c.getRedSample());
+    assertEquals(15, c.getAlphaSample());
   }
 
   @Test
@@ -132,15 +137,16 @@ public class MngChunksTest {
 
   @Test
   public void dbyk() throws IOException {
-    byte[] d = bytes('I', 'H', 'D', 'R', 1, 'a', 'b', 0, 'P', 'L', 'T', 'E', 0, 'x', 'y', 'z');
+    byte[] d = bytes('t', 'E', 'X', 't', 1, 'a', 'b', 0, 'c', 'd', 'e', 'f', 0, 'x', 'y', 'z');
     DBYKchunk c = new DBYKchunk(d.length, stream(d), 0, 0);
-    assertEquals(2, c.getSequenceCount());
-    assertEquals("IHDR", new String(c.getName(0)));
-    assertEquals(DBYKchunk.POLARITY_ALL_BUT, c.getPolarity(0));
+    assertEquals(3, c.getSequenceCount());
+    for (int i = 0; i < 3; i++) {
+      assertEquals("tEXt", new String(c.getName(i)));
+      assertEquals(DBYKchunk.POLARITY_ALL_BUT, c.getPolarity(i));
+    }
     assertEquals("ab", c.getKeyword(0));
-    assertEquals("PLTE", new String(c.getName(1)));
-    assertEquals(DBYKchunk.POLARITY_ONLY, c.getPolarity(1));
-    assertEquals("xyz", c.getKeyword(1));
+    assertEquals("cdef", c.getKeyword(1));
+    assertEquals("xyz", c.getKeyword(2));
   }
 
   @Test
