@@ -197,12 +197,12 @@ public class IFDEntryMeta implements TiffConstants {
     StringBuffer tb = new StringBuffer();
     int len = Math.min(a.length, maxShown);
     if (len == 1) {
-      tb.append(a[0]);
+      tb.append(0xFFFF & a[0]);
       return tb.toString();
     }
     tb.append("");
     for (int i = 0; i < len; i++) {
-      tb.append(a[i]);
+      tb.append(0xFFFF & a[i]);
       if (i < len - 1) {
         tb.append(XML_TEXT[1]);
       }
@@ -362,8 +362,7 @@ public class IFDEntryMeta implements TiffConstants {
    * get Meta for tag
    */
   public static IFDEntryMeta getMeta(int tag) {
-    tagKey.setValue(tag);
-    IFDEntryMeta t = (IFDEntryMeta) BY_TAG.get(tagKey);
+    IFDEntryMeta t = (IFDEntryMeta) BY_TAG.get(new MutableInteger(tag));
     if (t == null) {
       t = UNKNOWN;
     }
@@ -420,7 +419,7 @@ public class IFDEntryMeta implements TiffConstants {
 
   public static final IFDEntryMeta COMPRESSION =
     new IFDEntryMeta(decodeString(unmaskChars("")), 259,
-        SHORT, 1, 1, new int[]{}, new String[]{
+        SHORT, 1, 1, new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 32773}, new String[]{
       decodeString(unmaskChars("")),
       decodeString(unmaskChars("")),
       decodeString(unmaskChars("")),
@@ -728,7 +727,7 @@ public class IFDEntryMeta implements TiffConstants {
 
   public static final IFDEntryMeta COLOR_SPACE =
     new IFDEntryMeta(decodeString(unmaskChars("")), 40961,
-        UNDEFINED, 4, 1, new int[]{1, 65535}, new String[]{
+        SHORT, 1, 1, new int[]{1, 65535}, new String[]{
       decodeString(unmaskChars("")),
       decodeString(unmaskChars(""))});
 
@@ -1020,7 +1019,7 @@ public class IFDEntryMeta implements TiffConstants {
     decodeString(unmaskChars(""))}, new t(8));
 
   public static final IFDEntryMeta GPSDestLongitude = new IFDEntryMeta(decodeString(unmaskChars("")), 22,
-      ASCII, 3, new t(8));
+      RATIONAL, 3, new t(8));
 
   public static final IFDEntryMeta GPSDestBearingRef = new IFDEntryMeta(decodeString(unmaskChars("")), 23,
       ASCII, 2, 84, new int[]{'T', 'M'},
@@ -1039,30 +1038,30 @@ public class IFDEntryMeta implements TiffConstants {
     decodeString(unmaskChars(""))}, new t(8));
 
   public static final IFDEntryMeta GPSDestDistance = new IFDEntryMeta(decodeString(unmaskChars("")), 26,
-      ASCII, 1, new t(8));
+      RATIONAL, 1, new t(8));
 
   // TIFF extend
 
   public static final IFDEntryMeta JPEGTables = new IFDEntryMeta(decodeString(unmaskChars("")), 347,
       UNDEFINED, -1);
 
-  public static final IFDEntryMeta DocumentName = new IFDEntryMeta(decodeString(unmaskChars("")), 617,
+  public static final IFDEntryMeta DocumentName = new IFDEntryMeta(decodeString(unmaskChars("")), 269,
       ASCII, new t(1));
 
-  public static final IFDEntryMeta PageName = new IFDEntryMeta(decodeString(unmaskChars("")), 645,
+  public static final IFDEntryMeta PageName = new IFDEntryMeta(decodeString(unmaskChars("")), 285,
       ASCII, new t(1));
 
-  public static final IFDEntryMeta PageNumber = new IFDEntryMeta(decodeString(unmaskChars("")), 3,
+  public static final IFDEntryMeta PageNumber = new IFDEntryMeta(decodeString(unmaskChars("")), 297,
       ASCII, new t(1));
 
-  public static final IFDEntryMeta XPosition = new IFDEntryMeta(decodeString(unmaskChars("")), 646,
+  public static final IFDEntryMeta XPosition = new IFDEntryMeta(decodeString(unmaskChars("")), 286,
       RATIONAL, 1, new t(1));
 
-  public static final IFDEntryMeta YPosition = new IFDEntryMeta(decodeString(unmaskChars("")), 647,
+  public static final IFDEntryMeta YPosition = new IFDEntryMeta(decodeString(unmaskChars("")), 287,
       RATIONAL, 1, new t(1));
 
   public static final IFDEntryMeta T4Options =
-    new IFDEntryMeta(decodeString(unmaskChars("")), 658, LONG, 1, 0,
+    new IFDEntryMeta(decodeString(unmaskChars("")), 292, LONG, 1, 0,
         new int[]{0, 1, 2, 3, 4, 5, 6, 7},
         new String[]{
       decodeString(unmaskChars("")),
@@ -1075,7 +1074,7 @@ public class IFDEntryMeta implements TiffConstants {
       decodeString(unmaskChars(""))});
 
   public static final IFDEntryMeta T6Options =
-    new IFDEntryMeta(decodeString(unmaskChars("")), 659, LONG, 1, 0,
+    new IFDEntryMeta(decodeString(unmaskChars("")), 293, LONG, 1, 0,
         new int[]{0, 3},
         new String[]{"",
       decodeString(unmaskChars(""))});
@@ -1140,7 +1139,7 @@ public class IFDEntryMeta implements TiffConstants {
   public static final IFDEntryMeta DefaultScale = new IFDEntryMeta(decodeString(unmaskChars("")), 50718,
       RATIONAL, 2);
 
-  public static final IFDEntryMeta BestQualityScale = new IFDEntryMeta(decodeString(unmaskChars("")), 50741,
+  public static final IFDEntryMeta BestQualityScale = new IFDEntryMeta(decodeString(unmaskChars("")), 50780,
       RATIONAL, 1);
 
   public static final IFDEntryMeta DefaultCropOrigin = new IFDEntryMeta(decodeString(unmaskChars("")),
@@ -1215,7 +1214,7 @@ public class IFDEntryMeta implements TiffConstants {
       50740, BYTE, 1);
 
   public static final IFDEntryMeta MakerNoteSafety = new IFDEntryMeta(decodeString(unmaskChars("")),
-      50737, SHORT, 1);
+      50741, SHORT, 1);
 
   public static final IFDEntryMeta RAWImageName =
     new IFDEntryMeta(decodeString(unmaskChars("")), 50827, BYTE);
@@ -1225,8 +1224,6 @@ public class IFDEntryMeta implements TiffConstants {
 
   public static final IFDEntryMeta MakerNote =
     new IFDEntryMeta(decodeString(unmaskChars("")), 37500, UNDEFINED);
-
-  static MutableInteger tagKey = new MutableInteger(0);
 
   private static String[] XML_TEXT = new String[]{
     decodeString(unmaskChars("")),

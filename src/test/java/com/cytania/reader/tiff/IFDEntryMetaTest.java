@@ -1,6 +1,7 @@
 package com.cytania.reader.tiff;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -25,6 +26,32 @@ public class IFDEntryMetaTest {
   public void lookupByTag() {
     assertSame(IFDEntryMeta.ORIENTATION, IFDEntryMeta.getMeta(274));
     assertSame(IFDEntryMeta.UNKNOWN, IFDEntryMeta.getMeta(12345));
+    assertSame(IFDEntryMeta.GPSLongitudeRef, IFDEntryMeta.getMeta(3));
+    assertSame(IFDEntryMeta.DocumentName, IFDEntryMeta.getMeta(269));
+    assertSame(IFDEntryMeta.PageName, IFDEntryMeta.getMeta(285));
+    assertSame(IFDEntryMeta.XPosition, IFDEntryMeta.getMeta(286));
+    assertSame(IFDEntryMeta.YPosition, IFDEntryMeta.getMeta(287));
+    assertSame(IFDEntryMeta.PageNumber, IFDEntryMeta.getMeta(297));
+    assertSame(IFDEntryMeta.ChromaBlurRadius, IFDEntryMeta.getMeta(50737));
+    assertSame(IFDEntryMeta.MakerNoteSafety, IFDEntryMeta.getMeta(50741));
+  }
+
+  @Test
+  public void lookupByTagFromTwoThreads() throws InterruptedException {
+    final boolean[] wrong = new boolean[2];
+    Thread other = new Thread() {
+      public void run() {
+        for (int i = 0; i < 1000000; i++) {
+          wrong[1] |= IFDEntryMeta.getMeta(256) != IFDEntryMeta.IMAGE_WIDTH;
+        }
+      }
+    };
+    other.start();
+    while (other.isAlive()) {
+      wrong[0] |= IFDEntryMeta.getMeta(274) != IFDEntryMeta.ORIENTATION;
+    }
+    other.join();
+    assertFalse(wrong[0] || wrong[1]);
   }
 
   @Test
@@ -45,8 +72,8 @@ public class IFDEntryMetaTest {
     b.putShort((short) 42).putInt(8).putShort((short) 6);
     entry(b, 270, TiffConstants.ASCII, 11);
     b.putInt(86);
-    entry(b, 274, TiffConstants.SHORT, 1);
-    b.putShort((short) 6).putShort((short) 0);
+    entry(b, 40961, TiffConstants.SHORT, 1);
+    b.putShort((short) 65535).putShort((short) 0);
     entry(b, 256, TiffConstants.LONG, 1);
     b.putInt(70000);
     entry(b, 282, TiffConstants.RATIONAL, 1);
@@ -70,7 +97,7 @@ public class IFDEntryMetaTest {
 
   @Test
   public void entryValuesAsTextInBothByteOrders() throws IOException {
-    String[] expected = {"hello tiff", "6", "70000", "3002",
+    String[] expected = {"hello tiff", "65535", "70000", "3002",
       "012345678910111213141516171819", "1230"};
     ByteOrder[] orders = {ByteOrder.LITTLE_ENDIAN, ByteOrder.BIG_ENDIAN};
     for (int o = 0; o < orders.length; o++) {
@@ -92,5 +119,8 @@ public class IFDEntryMetaTest {
     assertTrue(xml.startsWith("\n\t"));
     // tag a210, count 1, default 2, flags 1, type 3, values 1 2 3; all text empty
     assertEquals("a2101213123", xml.replaceAll("\\s", ""));
+    // compression: tag 103, count 1, default 1, flags 2, type 3, values 1 to 10 and 32773
+    assertEquals("10311231234567891032773",
+        IFDEntryMeta.COMPRESSION.toXML().replaceAll("\\s", ""));
   }
 }
