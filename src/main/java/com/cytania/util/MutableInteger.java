@@ -1,18 +1,14 @@
 package com.cytania.util;
 
 /**
- * An int whose value can be changed, equal and hashed by its value, so one
- * instance can serve as a reusable Hashtable key.
+ * An int as an object, equal and hashed by its value, so it can serve as a
+ * Hashtable key.
  */
 public class MutableInteger {
 
   int value;
 
   public MutableInteger(int value) {
-    this.value = value;
-  }
-
-  public void setValue(int value) {
     this.value = value;
   }
 
