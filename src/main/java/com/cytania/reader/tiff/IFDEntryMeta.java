@@ -47,41 +47,41 @@ public class IFDEntryMeta implements TiffConstants {
   }
 
   IFDEntryMeta(String name, int tag, int[] type) {
-    this(name, tag, type, 0, 0, t.emptyFlags);
+    this(name, tag, type, 0, 0, TagFlags.emptyFlags);
   }
 
-  IFDEntryMeta(String name, int tag, int[] type, t flags) {
+  IFDEntryMeta(String name, int tag, int[] type, TagFlags flags) {
     this(name, tag, type, 0, 0, flags);
   }
 
   IFDEntryMeta(String name, int tag, int[] type, int count) {
-    this(name, tag, type, count, 0, t.emptyFlags);
+    this(name, tag, type, count, 0, TagFlags.emptyFlags);
   }
 
-  IFDEntryMeta(String name, int tag, int[] type, int count, t flags) {
+  IFDEntryMeta(String name, int tag, int[] type, int count, TagFlags flags) {
     this(name, tag, type, count, 0, flags);
   }
 
   IFDEntryMeta(String name, int tag, int[] type, int count, int defaultValue) {
-    this(name, tag, type, count, defaultValue, EMPTY_INTS, emptyDescriptions, t.emptyFlags);
+    this(name, tag, type, count, defaultValue, EMPTY_INTS, emptyDescriptions, TagFlags.emptyFlags);
   }
 
-  IFDEntryMeta(String name, int tag, int[] type, int count, int defaultValue, t flags) {
+  IFDEntryMeta(String name, int tag, int[] type, int count, int defaultValue, TagFlags flags) {
     this(name, tag, type, count, defaultValue, EMPTY_INTS, emptyDescriptions, flags);
   }
 
   IFDEntryMeta(String name, int tag, int type, int count,
       int defaultValue, int[] values, String[] descriptions) {
-    this(name, tag, new int[] {type}, count, defaultValue, values, descriptions, t.emptyFlags);
+    this(name, tag, new int[] {type}, count, defaultValue, values, descriptions, TagFlags.emptyFlags);
   }
 
   IFDEntryMeta(String name, int tag, int type, int count,
-      int defaultValue, int[] values, String[] descriptions, t flags) {
+      int defaultValue, int[] values, String[] descriptions, TagFlags flags) {
     this(name, tag, new int[] {type}, count, defaultValue, values, descriptions, flags);
   }
 
   IFDEntryMeta(String name, int tag, int[] type, int count,
-      int defaultValue, int[] values, String[] descriptions, t flags) {
+      int defaultValue, int[] values, String[] descriptions, TagFlags flags) {
     this.name = name;
     this.tag = tag;
     this.count = count;
@@ -89,7 +89,7 @@ public class IFDEntryMeta implements TiffConstants {
     this.defaultValue = defaultValue;
     this.values = values;
     this.descriptions = descriptions;
-    this.flags = flags.a;
+    this.flags = flags.value;
     register(this);
   }
 
@@ -97,7 +97,7 @@ public class IFDEntryMeta implements TiffConstants {
     this(name, tag, type, 0, 0);
   }
 
-  IFDEntryMeta(String name, int tag, int type, t flags) {
+  IFDEntryMeta(String name, int tag, int type, TagFlags flags) {
     this(name, tag, type, 0, 0, flags);
   }
 
@@ -105,7 +105,7 @@ public class IFDEntryMeta implements TiffConstants {
     this(name, tag, type, count, 0);
   }
 
-  IFDEntryMeta(String name, int tag, int type, int count, t flags) {
+  IFDEntryMeta(String name, int tag, int type, int count, TagFlags flags) {
     this(name, tag, type, count, 0, flags);
   }
 
@@ -113,7 +113,7 @@ public class IFDEntryMeta implements TiffConstants {
     this(name, tag, new int[] {type}, count, defaultValue);
   }
 
-  IFDEntryMeta(String name, int tag, int type, int count, int defaultValue, t flags) {
+  IFDEntryMeta(String name, int tag, int type, int count, int defaultValue, TagFlags flags) {
     this(name, tag, new int[] {type}, count, defaultValue, flags);
   }
 
@@ -122,7 +122,7 @@ public class IFDEntryMeta implements TiffConstants {
     this.defaultString = defaultString;
   }
 
-  IFDEntryMeta(String name, int tag, int count, String defaultString, t flags) {
+  IFDEntryMeta(String name, int tag, int count, String defaultString, TagFlags flags) {
     this(name, tag, new int[] {ASCII}, count, 0, flags);
     this.defaultString = defaultString;
   }
@@ -408,14 +408,14 @@ public class IFDEntryMeta implements TiffConstants {
     decodeString(unmaskChars(""))});
 
   public static final IFDEntryMeta IMAGE_WIDTH = new IFDEntryMeta(decodeString(unmaskChars("")), 256,
-      SHORT_OR_LONG, 1, new t(2));
+      SHORT_OR_LONG, 1, new TagFlags(2));
 
   public static final IFDEntryMeta IMAGE_LENGTH = new IFDEntryMeta(decodeString(unmaskChars("")), 257,
-      SHORT_OR_LONG, 1, new t(2));
+      SHORT_OR_LONG, 1, new TagFlags(2));
 
   public static final IFDEntryMeta BITS_PER_SAMPLE =
     new IFDEntryMeta(decodeString(unmaskChars("")), 258,
-        SHORT, new t(2));
+        SHORT, new TagFlags(2));
 
   public static final IFDEntryMeta COMPRESSION =
     new IFDEntryMeta(decodeString(unmaskChars("")), 259,
@@ -430,7 +430,7 @@ public class IFDEntryMeta implements TiffConstants {
       decodeString(unmaskChars("")),
       decodeString(unmaskChars("")),
       decodeString(unmaskChars("")),
-      decodeString(unmaskChars(""))}, new t(2));
+      decodeString(unmaskChars(""))}, new TagFlags(2));
 
   public static final IFDEntryMeta PHOTOMETRIC_INTERPRETATION =
     new IFDEntryMeta(decodeString(unmaskChars("")), 262,
@@ -452,7 +452,7 @@ public class IFDEntryMeta implements TiffConstants {
       decodeString(unmaskChars("")),
       decodeString(unmaskChars("")),
       decodeString(unmaskChars("")),
-      decodeString(unmaskChars(""))}, new t(2));
+      decodeString(unmaskChars(""))}, new TagFlags(2));
 
   public static final IFDEntryMeta TRESHHOLDING =
     new IFDEntryMeta(decodeString(unmaskChars("")), 263,
@@ -490,15 +490,15 @@ public class IFDEntryMeta implements TiffConstants {
 
   public static final IFDEntryMeta IMAGE_DESCRIPTION =
     new IFDEntryMeta(decodeString(unmaskChars("")), 270,
-        ASCII, new t(1));
+        ASCII, new TagFlags(1));
 
   public static final IFDEntryMeta MAKE =
     new IFDEntryMeta(decodeString(unmaskChars("")), 271,
-        ASCII, new t(1));
+        ASCII, new TagFlags(1));
 
   public static final IFDEntryMeta MODEL =
     new IFDEntryMeta(decodeString(unmaskChars("")), 272,
-        ASCII, new t(1));
+        ASCII, new TagFlags(1));
 
   public static final IFDEntryMeta STRIP_OFFSETS =
     new IFDEntryMeta(decodeString(unmaskChars("")), 273,
@@ -539,18 +539,18 @@ public class IFDEntryMeta implements TiffConstants {
 
   public static final IFDEntryMeta X_RESOLUTION =
     new IFDEntryMeta(decodeString(unmaskChars("")), 282,
-        RATIONAL, 1, new t(2));
+        RATIONAL, 1, new TagFlags(2));
 
   public static final IFDEntryMeta Y_RESOLUTION =
     new IFDEntryMeta(decodeString(unmaskChars("")), 283,
-        RATIONAL, 1, new t(2));
+        RATIONAL, 1, new TagFlags(2));
 
   public static final IFDEntryMeta PLANAR_CONFIGURATION =
     new IFDEntryMeta(decodeString(unmaskChars("")), 284,
         SHORT, 1, 1,
         new int[]{1, 2}, new String[]{
       decodeString(unmaskChars("")),
-      decodeString(unmaskChars(""))}, new t(2));
+      decodeString(unmaskChars(""))}, new TagFlags(2));
 
   public static final IFDEntryMeta FREE_OFFSETS =
     new IFDEntryMeta(decodeString(unmaskChars("")), 288,
@@ -578,23 +578,23 @@ public class IFDEntryMeta implements TiffConstants {
         SHORT, 1, 2, new int[]{1, 2, 3}, new String[]{
       decodeString(unmaskChars("")),
       decodeString(unmaskChars("")),
-      decodeString(unmaskChars(""))}, new t(2));
+      decodeString(unmaskChars(""))}, new TagFlags(2));
 
   public static final IFDEntryMeta SOFTWARE =
     new IFDEntryMeta(decodeString(unmaskChars("")), 305,
-        ASCII, new t(1));
+        ASCII, new TagFlags(1));
 
   public static final IFDEntryMeta DATE_TIME =
     new m(decodeString(unmaskChars("")), 306,
-        20, decodeString(unmaskChars("")), new t(1));
+        20, decodeString(unmaskChars("")), new TagFlags(1));
 
   public static final IFDEntryMeta ARTIST =
     new IFDEntryMeta(decodeString(unmaskChars("")), 315,
-        ASCII, new t(1));
+        ASCII, new TagFlags(1));
 
   public static final IFDEntryMeta HOST_COMPUTER =
     new IFDEntryMeta(decodeString(unmaskChars("")), 316,
-        ASCII, new t(1));
+        ASCII, new TagFlags(1));
 
   public static final IFDEntryMeta PREDICTOR =
     new IFDEntryMeta(decodeString(unmaskChars("")), 317,
@@ -694,19 +694,19 @@ public class IFDEntryMeta implements TiffConstants {
     new n(decodeString(unmaskChars("")), 532, RATIONAL, 6);
 
   public static final IFDEntryMeta XMP = new IFDEntryMeta(decodeString(unmaskChars("")), 700,
-      BYTE, new t(5));
+      BYTE, new TagFlags(5));
 
   public static final IFDEntryMeta COPYRIGHT = new IFDEntryMeta(decodeString(unmaskChars("")),
       33432, ASCII);
 
   public static final IFDEntryMeta APP13 = new IFDEntryMeta(decodeString(unmaskChars("")),
-      34377, UNDEFINED, new t(5));
+      34377, UNDEFINED, new TagFlags(5));
 
   public static final IFDEntryMeta IPTC = new IFDEntryMeta(decodeString(unmaskChars("")),
-      33723, UNDEFINED, new t(5));
+      33723, UNDEFINED, new TagFlags(5));
 
   public static final IFDEntryMeta IPTC2 = new IFDEntryMeta(decodeString(unmaskChars("")),
-      34152, UNDEFINED, new t(5));
+      34152, UNDEFINED, new TagFlags(5));
 
   public static final IFDEntryMeta EXIF_POINTER = new o(decodeString(unmaskChars("")),
       34665, LONG, 1);
@@ -749,15 +749,15 @@ public class IFDEntryMeta implements TiffConstants {
 
   public static final IFDEntryMeta DATE_TIME_ORIGINAL =
     new IFDEntryMeta(decodeString(unmaskChars("")), 36867,
-        ASCII, 20, new t(1));
+        ASCII, 20, new TagFlags(1));
 
   public static final IFDEntryMeta DATE_TIME_DIGITIZED =
     new IFDEntryMeta(decodeString(unmaskChars("")), 36868,
-        ASCII, 20, new t(1));
+        ASCII, 20, new TagFlags(1));
 
   public static final IFDEntryMeta EXPOSURE_TIME =
     new IFDEntryMeta(decodeString(unmaskChars("")), 33434,
-        RATIONAL, 1, new t(1));
+        RATIONAL, 1, new TagFlags(1));
 
   public static final IFDEntryMeta F_NUMBER =
     new IFDEntryMeta(decodeString(unmaskChars("")), 33437,
@@ -775,15 +775,15 @@ public class IFDEntryMeta implements TiffConstants {
       decodeString(unmaskChars("")),
       decodeString(unmaskChars("")),
       decodeString(unmaskChars("")),
-      decodeString(unmaskChars(""))}, new t(1));
+      decodeString(unmaskChars(""))}, new TagFlags(1));
 
   public static final IFDEntryMeta SPECTRAL_SENSITIVITY =
     new IFDEntryMeta(decodeString(unmaskChars("")), 34852,
-        ASCII, 0, new t(1));
+        ASCII, 0, new TagFlags(1));
 
   public static final IFDEntryMeta ISO_SPEED_RATINGS =
     new IFDEntryMeta(decodeString(unmaskChars("")), 34855,
-        SHORT, 0, new t(1));
+        SHORT, 0, new TagFlags(1));
 
   public static final IFDEntryMeta OECF =
     new IFDEntryMeta(decodeString(unmaskChars("")), 34856,
@@ -791,27 +791,27 @@ public class IFDEntryMeta implements TiffConstants {
 
   public static final IFDEntryMeta ShutterSpeedValue =
     new IFDEntryMeta(decodeString(unmaskChars("")), 37377,
-        SRATIONAL, 1, new t(1));
+        SRATIONAL, 1, new TagFlags(1));
 
   public static final IFDEntryMeta ApertureValue =
     new IFDEntryMeta(decodeString(unmaskChars("")), 37378,
-        RATIONAL, 1, new t(1));
+        RATIONAL, 1, new TagFlags(1));
 
   public static final IFDEntryMeta BrightnessValue =
     new IFDEntryMeta(decodeString(unmaskChars("")), 37379,
-        SRATIONAL, 1, new t(1));
+        SRATIONAL, 1, new TagFlags(1));
 
   public static final IFDEntryMeta ExposureBiasValue =
     new IFDEntryMeta(decodeString(unmaskChars("")), 37380,
-        SRATIONAL, 1, new t(1));
+        SRATIONAL, 1, new TagFlags(1));
 
   public static final IFDEntryMeta MaxApertureValue =
     new IFDEntryMeta(decodeString(unmaskChars("")), 37381,
-        RATIONAL, 1, new t(1));
+        RATIONAL, 1, new TagFlags(1));
 
   public static final IFDEntryMeta SubjectDistance =
     new IFDEntryMeta(decodeString(unmaskChars("")), 37382,
-        RATIONAL, 1, new t(1));
+        RATIONAL, 1, new TagFlags(1));
 
   public static final IFDEntryMeta MeteringMode =
     new IFDEntryMeta(decodeString(unmaskChars("")), 37383,
@@ -825,7 +825,7 @@ public class IFDEntryMeta implements TiffConstants {
       decodeString(unmaskChars("")),
       decodeString(unmaskChars("")),
       decodeString(unmaskChars("")),
-      decodeString(unmaskChars(""))}, new t(1));
+      decodeString(unmaskChars(""))}, new TagFlags(1));
 
   public static final IFDEntryMeta LightSource =
     new IFDEntryMeta(decodeString(unmaskChars("")), 37384,
@@ -851,46 +851,46 @@ public class IFDEntryMeta implements TiffConstants {
       decodeString(unmaskChars("")),
       decodeString(unmaskChars("")),
       decodeString(unmaskChars("")),
-      decodeString(unmaskChars(""))}, new t(1));
+      decodeString(unmaskChars(""))}, new TagFlags(1));
 
   public static final IFDEntryMeta Flash =
     new IFDEntryMeta(decodeString(unmaskChars("")), 37385,
-        SHORT, 1, new t(1));
+        SHORT, 1, new TagFlags(1));
 
   public static final IFDEntryMeta FocalLength =
     new IFDEntryMeta(decodeString(unmaskChars("")), 37386,
-        RATIONAL, 1, new t(1));
+        RATIONAL, 1, new TagFlags(1));
 
   public static final IFDEntryMeta FlashEnergy =
     new IFDEntryMeta(decodeString(unmaskChars("")), 41483,
-        RATIONAL, 1, new t(1));
+        RATIONAL, 1, new TagFlags(1));
 
   public static final IFDEntryMeta SpatialFrequencyResponse =
     new IFDEntryMeta(decodeString(unmaskChars("")), 41484,
-        UNDEFINED, 0, new t(1));
+        UNDEFINED, 0, new TagFlags(1));
 
   public static final IFDEntryMeta FocalPlaneXResolution =
     new IFDEntryMeta(decodeString(unmaskChars("")), 41486,
-        RATIONAL, 1, new t(1));
+        RATIONAL, 1, new TagFlags(1));
 
   public static final IFDEntryMeta FocalPlaneYResolution =
     new IFDEntryMeta(decodeString(unmaskChars("")), 41487,
-        RATIONAL, 1, new t(1));
+        RATIONAL, 1, new TagFlags(1));
 
   public static final IFDEntryMeta FocalPlaneResolutionUnit =
     new IFDEntryMeta(decodeString(unmaskChars("")), 41488,
         SHORT, 1, 2, new int[]{1, 2, 3}, new String[]{
       decodeString(unmaskChars("")),
       decodeString(unmaskChars("")),
-      decodeString(unmaskChars(""))}, new t(1));
+      decodeString(unmaskChars(""))}, new TagFlags(1));
 
   public static final IFDEntryMeta SubjectLocation =
     new IFDEntryMeta(decodeString(unmaskChars("")), 41492,
-        SHORT, 2, new t(1));
+        SHORT, 2, new TagFlags(1));
 
   public static final IFDEntryMeta ExposureIndex =
     new IFDEntryMeta(decodeString(unmaskChars("")), 41493,
-        RATIONAL, 1, new t(1));
+        RATIONAL, 1, new TagFlags(1));
 
   public static final IFDEntryMeta SensingMethod =
     new IFDEntryMeta(decodeString(unmaskChars("")), 41495,
@@ -902,12 +902,12 @@ public class IFDEntryMeta implements TiffConstants {
       decodeString(unmaskChars("")),
       decodeString(unmaskChars("")),
       decodeString(unmaskChars("")),
-      decodeString(unmaskChars(""))}, new t(1));
+      decodeString(unmaskChars(""))}, new TagFlags(1));
 
   public static final IFDEntryMeta FileSource =
     new IFDEntryMeta(decodeString(unmaskChars("")), 41728,
         UNDEFINED, 1, 3, new int[]{3}, new String[]{
-      decodeString(unmaskChars(""))}, new t(1));
+      decodeString(unmaskChars(""))}, new TagFlags(1));
 
   public static final IFDEntryMeta SceneType = new IFDEntryMeta(decodeString(unmaskChars("")), 41729,
       UNDEFINED, 1, 1, new int[]{1}, new String[]{
@@ -918,7 +918,7 @@ public class IFDEntryMeta implements TiffConstants {
         UNDEFINED, 0);
 
   public static final IFDEntryMeta UserComment = new s(decodeString(unmaskChars("")), 37510,
-      UNDEFINED, 0, new t(1));
+      UNDEFINED, 0, new TagFlags(1));
 
   // GPS IFD tags
 
@@ -929,116 +929,116 @@ public class IFDEntryMeta implements TiffConstants {
       ASCII, 2, -1, new int[]{'N', 'S'},
       new String[]{
     decodeString(unmaskChars("")),
-    decodeString(unmaskChars(""))}, new t(8));
+    decodeString(unmaskChars(""))}, new TagFlags(8));
 
   public static final IFDEntryMeta GPSLatitude = new IFDEntryMeta(decodeString(unmaskChars("")), 2,
-      RATIONAL, 3, new t(8));
+      RATIONAL, 3, new TagFlags(8));
 
   public static final IFDEntryMeta GPSLongitudeRef = new IFDEntryMeta(decodeString(unmaskChars("")), 3,
       ASCII, 2, -1, new int[]{'E', 'W'},
       new String[]{
     decodeString(unmaskChars("")),
-    decodeString(unmaskChars(""))}, new t(8));
+    decodeString(unmaskChars(""))}, new TagFlags(8));
 
   public static final IFDEntryMeta GPSLongitude = new IFDEntryMeta(decodeString(unmaskChars("")), 4,
-      RATIONAL, 3, new t(8));
+      RATIONAL, 3, new TagFlags(8));
 
   public static final IFDEntryMeta GPSAltitudeRef = new IFDEntryMeta(decodeString(unmaskChars("")), 5,
       BYTE, 1, 0, new int[]{0},
       new String[]{
-    decodeString(unmaskChars(""))}, new t(8));
+    decodeString(unmaskChars(""))}, new TagFlags(8));
 
   public static final IFDEntryMeta GPSAltitude = new IFDEntryMeta(decodeString(unmaskChars("")), 6,
-      RATIONAL, 1, new t(8));
+      RATIONAL, 1, new TagFlags(8));
 
   public static final IFDEntryMeta GPSTimeStamp = new IFDEntryMeta(decodeString(unmaskChars("")), 7,
-      RATIONAL, 3, new t(8));
+      RATIONAL, 3, new TagFlags(8));
 
   public static final IFDEntryMeta GPSSatellites = new IFDEntryMeta(decodeString(unmaskChars("")), 8,
-      ASCII, 0, new t(8));
+      ASCII, 0, new TagFlags(8));
 
   public static final IFDEntryMeta GPSStatus = new IFDEntryMeta(decodeString(unmaskChars("")), 9,
       ASCII, 2, -1, new int[]{'A', 'V'},
       new String[]{
     decodeString(unmaskChars("")),
-    decodeString(unmaskChars(""))}, new t(8));
+    decodeString(unmaskChars(""))}, new TagFlags(8));
 
   public static final IFDEntryMeta GPSMeasureMode = new IFDEntryMeta(decodeString(unmaskChars("")), 10,
       ASCII, 2, -1, new int[]{'2', '3'},
       new String[]{
     decodeString(unmaskChars("")),
-    decodeString(unmaskChars(""))}, new t(8));
+    decodeString(unmaskChars(""))}, new TagFlags(8));
 
   public static final IFDEntryMeta GPSDOP = new IFDEntryMeta(decodeString(unmaskChars("")), 11,
-      RATIONAL, 1, new t(8));
+      RATIONAL, 1, new TagFlags(8));
 
   public static final IFDEntryMeta GPSSpeedRef = new IFDEntryMeta(decodeString(unmaskChars("")), 12,
       ASCII, 2, 75, new int[]{'K', 'M', 'N'},
       new String[]{
     decodeString(unmaskChars("")),
     decodeString(unmaskChars("")),
-    decodeString(unmaskChars(""))}, new t(8));
+    decodeString(unmaskChars(""))}, new TagFlags(8));
 
   public static final IFDEntryMeta GPSSpeed = new IFDEntryMeta(decodeString(unmaskChars("")), 13,
-      RATIONAL, 1, new t(8));
+      RATIONAL, 1, new TagFlags(8));
 
   public static final IFDEntryMeta GPSTrackRef = new IFDEntryMeta(decodeString(unmaskChars("")), 14,
       ASCII, 2, 84, new int[]{'T', 'M'},
       new String[]{
     decodeString(unmaskChars("")),
-    decodeString(unmaskChars(""))}, new t(8));
+    decodeString(unmaskChars(""))}, new TagFlags(8));
 
   public static final IFDEntryMeta GPSTrack = new IFDEntryMeta(decodeString(unmaskChars("")), 15,
-      RATIONAL, 1, new t(8));
+      RATIONAL, 1, new TagFlags(8));
 
   public static final IFDEntryMeta GPSImgDirectionRef = new IFDEntryMeta(decodeString(unmaskChars("")), 16,
       ASCII, 2, 84, new int[]{'T', 'M'},
       new String[]{
     decodeString(unmaskChars("")),
-    decodeString(unmaskChars(""))}, new t(8));
+    decodeString(unmaskChars(""))}, new TagFlags(8));
 
   public static final IFDEntryMeta GPSImgDirection = new IFDEntryMeta(decodeString(unmaskChars("")), 17,
-      RATIONAL, 1, new t(8));
+      RATIONAL, 1, new TagFlags(8));
 
   public static final IFDEntryMeta GPSMapDatum = new IFDEntryMeta(decodeString(unmaskChars("")), 18,
-      ASCII, 0, new t(8));
+      ASCII, 0, new TagFlags(8));
 
   public static final IFDEntryMeta GPSDestLatitudeRef = new IFDEntryMeta(decodeString(unmaskChars("")), 19,
       ASCII, 2, -1, new int[]{'N', 'S'},
       new String[]{
     decodeString(unmaskChars("")),
-    decodeString(unmaskChars(""))}, new t(8));
+    decodeString(unmaskChars(""))}, new TagFlags(8));
 
   public static final IFDEntryMeta GPSDestLatitude = new IFDEntryMeta(decodeString(unmaskChars("")), 20,
-      RATIONAL, 3, new t(8));
+      RATIONAL, 3, new TagFlags(8));
 
   public static final IFDEntryMeta GPSDestLongitudeRef = new IFDEntryMeta(decodeString(unmaskChars("")), 21,
       ASCII, 2, -1, new int[]{'E', 'W'},
       new String[]{
     decodeString(unmaskChars("")),
-    decodeString(unmaskChars(""))}, new t(8));
+    decodeString(unmaskChars(""))}, new TagFlags(8));
 
   public static final IFDEntryMeta GPSDestLongitude = new IFDEntryMeta(decodeString(unmaskChars("")), 22,
-      RATIONAL, 3, new t(8));
+      RATIONAL, 3, new TagFlags(8));
 
   public static final IFDEntryMeta GPSDestBearingRef = new IFDEntryMeta(decodeString(unmaskChars("")), 23,
       ASCII, 2, 84, new int[]{'T', 'M'},
       new String[]{
     decodeString(unmaskChars("")),
-    decodeString(unmaskChars(""))}, new t(8));
+    decodeString(unmaskChars(""))}, new TagFlags(8));
 
   public static final IFDEntryMeta GPSDestBearing = new IFDEntryMeta(decodeString(unmaskChars("")), 24,
-      RATIONAL, 1, new t(8));
+      RATIONAL, 1, new TagFlags(8));
 
   public static final IFDEntryMeta GPSDestDistanceRef = new IFDEntryMeta(decodeString(unmaskChars("")), 25,
       ASCII, 2, 75, new int[]{'K', 'M', 'N'},
       new String[]{
     decodeString(unmaskChars("")),
     decodeString(unmaskChars("")),
-    decodeString(unmaskChars(""))}, new t(8));
+    decodeString(unmaskChars(""))}, new TagFlags(8));
 
   public static final IFDEntryMeta GPSDestDistance = new IFDEntryMeta(decodeString(unmaskChars("")), 26,
-      RATIONAL, 1, new t(8));
+      RATIONAL, 1, new TagFlags(8));
 
   // TIFF extend
 
@@ -1046,19 +1046,19 @@ public class IFDEntryMeta implements TiffConstants {
       UNDEFINED, -1);
 
   public static final IFDEntryMeta DocumentName = new IFDEntryMeta(decodeString(unmaskChars("")), 269,
-      ASCII, new t(1));
+      ASCII, new TagFlags(1));
 
   public static final IFDEntryMeta PageName = new IFDEntryMeta(decodeString(unmaskChars("")), 285,
-      ASCII, new t(1));
+      ASCII, new TagFlags(1));
 
   public static final IFDEntryMeta PageNumber = new IFDEntryMeta(decodeString(unmaskChars("")), 297,
-      ASCII, new t(1));
+      ASCII, new TagFlags(1));
 
   public static final IFDEntryMeta XPosition = new IFDEntryMeta(decodeString(unmaskChars("")), 286,
-      RATIONAL, 1, new t(1));
+      RATIONAL, 1, new TagFlags(1));
 
   public static final IFDEntryMeta YPosition = new IFDEntryMeta(decodeString(unmaskChars("")), 287,
-      RATIONAL, 1, new t(1));
+      RATIONAL, 1, new TagFlags(1));
 
   public static final IFDEntryMeta T4Options =
     new IFDEntryMeta(decodeString(unmaskChars("")), 292, LONG, 1, 0,

@@ -4,7 +4,7 @@ package com.cytania.reader.tiff;
  * The date and time tag.
  */
 class m extends IFDEntryMeta {
-  m(String name, int tag, int count, String defaultString, t flags) {
+  m(String name, int tag, int count, String defaultString, TagFlags flags) {
     super(name, tag, count, defaultString, flags);
   }
 }
