@@ -379,7 +379,7 @@ public class IFDEntryMeta implements TiffConstants {
     return t;
   }
 
-  public static final IFDEntryMeta UNKNOWN = new l(decodeString(unmaskChars("")), -1, -1);
+  public static final IFDEntryMeta UNKNOWN = new UnknownMeta(decodeString(unmaskChars("")), -1, -1);
 
   public static final IFDEntryMeta NEW_SUBFILE_TYPE = new IFDEntryMeta(decodeString(unmaskChars("")), 254,
       LONG, 1, 0,
@@ -585,7 +585,7 @@ public class IFDEntryMeta implements TiffConstants {
         ASCII, new TagFlags(1));
 
   public static final IFDEntryMeta DATE_TIME =
-    new m(decodeString(unmaskChars("")), 306,
+    new DateTimeMeta(decodeString(unmaskChars("")), 306,
         20, decodeString(unmaskChars("")), new TagFlags(1));
 
   public static final IFDEntryMeta ARTIST =
@@ -691,7 +691,7 @@ public class IFDEntryMeta implements TiffConstants {
       decodeString(unmaskChars(""))});
 
   public static final IFDEntryMeta REFERENCE_BLACK_WHITE =
-    new n(decodeString(unmaskChars("")), 532, RATIONAL, 6);
+    new ReferenceBlackWhiteMeta(decodeString(unmaskChars("")), 532, RATIONAL, 6);
 
   public static final IFDEntryMeta XMP = new IFDEntryMeta(decodeString(unmaskChars("")), 700,
       BYTE, new TagFlags(5));
@@ -708,7 +708,7 @@ public class IFDEntryMeta implements TiffConstants {
   public static final IFDEntryMeta IPTC2 = new IFDEntryMeta(decodeString(unmaskChars("")),
       34152, UNDEFINED, new TagFlags(5));
 
-  public static final IFDEntryMeta EXIF_POINTER = new o(decodeString(unmaskChars("")),
+  public static final IFDEntryMeta EXIF_POINTER = new ExifPointerMeta(decodeString(unmaskChars("")),
       34665, LONG, 1);
 
   public static final IFDEntryMeta GPSInfo_IFD_POINTER = new IFDEntryMeta(decodeString(unmaskChars("")),
@@ -718,11 +718,11 @@ public class IFDEntryMeta implements TiffConstants {
       40965, LONG, 1);
 
   public static final IFDEntryMeta FLASH_PIX_VERSION =
-    new p(decodeString(unmaskChars("")), 40960,
+    new FlashPixVersionMeta(decodeString(unmaskChars("")), 40960,
         UNDEFINED, 4, IFDEntryMeta.str2int(decodeString(unmaskChars(""))));
 
   public static final IFDEntryMeta EXIF_VERSION =
-    new q(decodeString(unmaskChars("")), 36864,
+    new ExifVersionMeta(decodeString(unmaskChars("")), 36864,
         UNDEFINED, 4, IFDEntryMeta.str2int(decodeString(unmaskChars(""))));
 
   public static final IFDEntryMeta COLOR_SPACE =
@@ -732,7 +732,7 @@ public class IFDEntryMeta implements TiffConstants {
       decodeString(unmaskChars(""))});
 
   public static final IFDEntryMeta COMPONENTS_CONFIGURATION =
-    new r(decodeString(unmaskChars("")), 37121,
+    new ComponentsConfigurationMeta(decodeString(unmaskChars("")), 37121,
         UNDEFINED, 4);
 
   public static final IFDEntryMeta COMPRESSED_BITS_PER_PIXEL =
@@ -917,7 +917,7 @@ public class IFDEntryMeta implements TiffConstants {
     new IFDEntryMeta(decodeString(unmaskChars("")), 41730,
         UNDEFINED, 0);
 
-  public static final IFDEntryMeta UserComment = new s(decodeString(unmaskChars("")), 37510,
+  public static final IFDEntryMeta UserComment = new UserCommentMeta(decodeString(unmaskChars("")), 37510,
       UNDEFINED, 0, new TagFlags(1));
 
   // GPS IFD tags

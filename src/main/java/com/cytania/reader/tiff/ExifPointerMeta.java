@@ -3,8 +3,8 @@ package com.cytania.reader.tiff;
 /**
  * The EXIF IFD pointer tag.
  */
-class o extends IFDEntryMeta {
-  o(String name, int tag, int type, int count) {
+class ExifPointerMeta extends IFDEntryMeta {
+  ExifPointerMeta(String name, int tag, int type, int count) {
     super(name, tag, type, count);
   }
 }
