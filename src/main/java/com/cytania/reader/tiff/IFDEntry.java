@@ -22,7 +22,7 @@ public class IFDEntry implements TiffConstants {
   /**
    * field type
    */
-  int c;
+  int type;
   int count;
   /**
    * the entry's last 4 bytes: the value itself or its offset
@@ -42,7 +42,7 @@ public class IFDEntry implements TiffConstants {
     in.readFully(entry);
     ByteBuffer bb = ByteBuffer.wrap(entry).order(order);
     tag = 0xFFFF & bb.getShort();
-    c = 0xFFFF & bb.getShort();
+    type = 0xFFFF & bb.getShort();
     count = bb.getInt();
     bb.get(valueBytes);
   }
@@ -60,7 +60,7 @@ public class IFDEntry implements TiffConstants {
    *         and SRATIONAL, else the raw bytes.
    */
   public Object getValue() throws IOException {
-    int size = c < TYPE_SIZES.length ? TYPE_SIZES[c] : 1;
+    int size = type < TYPE_SIZES.length ? TYPE_SIZES[type] : 1;
     byte[] bytes = valueBytes;
     if (count * size > 4) {
       bytes = new byte[count * size];
@@ -73,7 +73,7 @@ public class IFDEntry implements TiffConstants {
       }
     }
     ByteBuffer bb = ByteBuffer.wrap(bytes).order(order);
-    switch (c) {
+    switch (type) {
       case ASCII:
         int end = 0;
         while (end < count && bytes[end] != 0) {

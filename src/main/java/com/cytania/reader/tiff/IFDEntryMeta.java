@@ -152,7 +152,7 @@ public class IFDEntryMeta implements TiffConstants {
       s = (String) value;
       return s;
     }
-    if (tiffEntry.c == 5) {
+    if (tiffEntry.type == RATIONAL) {
       int[] v = (int[]) value;
       StringBuffer tb = new StringBuffer();
       tb.append(Integer.toString(v[0]));
