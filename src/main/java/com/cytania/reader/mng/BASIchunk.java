@@ -99,12 +99,8 @@ public class BASIchunk extends AbstractChunk {
     if (data.length >= 21) {
       alphaSample = ((0xFF & (data[p++])) << 8) | (0xFF & (data[p++]));
     } else {
-      if (colorType != 3) {
-        // default: maximum sample value for the color depth
-        alphaSample = (1 << colorDepth) - 1;
-      } else {
-        alphaSample = (1 << colorDepth) - 1;
-      }
+      // default: maximum sample value for the color depth
+      alphaSample = (1 << colorDepth) - 1;
     }
 
     if (data.length == 22) {
