@@ -60,18 +60,15 @@ public class DBYKchunk extends AbstractChunk {
   }
 
   public byte[] getName(int i) {
-    Object obj = sequences.elementAt(i);
-    return ((Sequence) obj).name;
+    return ((Sequence) sequences.elementAt(i)).name;
   }
 
   public int getPolarity(int i) {
-    Object obj = sequences.elementAt(i);
-    return ((Sequence) obj).polarity;
+    return ((Sequence) sequences.elementAt(i)).polarity;
   }
 
   public String getKeyword(int i) {
-    Object obj = sequences.elementAt(i);
-    return ((Sequence) obj).keyword;
+    return ((Sequence) sequences.elementAt(i)).keyword;
   }
 
   class Sequence {

@@ -149,8 +149,7 @@ public class IFDEntryMeta implements TiffConstants {
       return e.getMessage();
     }
     if (value instanceof String) {
-      s = (String) value;
-      return s;
+      return (String) value;
     }
     if (tiffEntry.type == RATIONAL) {
       int[] v = (int[]) value;
@@ -237,9 +236,9 @@ public class IFDEntryMeta implements TiffConstants {
 
   static String indent(int i) {
     char[] ca = new char[i + 1];
-    ca[0] = "\n".charAt(0);
+    ca[0] = '\n';
     for (int e = 1; e < ca.length; e++) {
-      ca[e] = "\t".charAt(0);
+      ca[e] = '\t';
     }
     return new String(ca);
   }
