@@ -19,8 +19,8 @@ public class IPTCEntryMeta {
         return (String) informationProviders.get(recordNumber);
     }
 
-    public static IPTCEntryMeta getEntryMeta(String frameName) {
-        return (IPTCEntryMeta) entriesByName.get(frameName);
+    public static IPTCEntryMeta getEntryMeta(String datasetName) {
+        return (IPTCEntryMeta) entriesByName.get(datasetName);
     }
 
     public static IPTCEntryMeta getEntryMeta(int recordNumber, int fieldNumber) {
@@ -31,32 +31,32 @@ public class IPTCEntryMeta {
         return new IPTCEntryMeta(recordNumber, fieldNumber, blank, -1, 1, false);
     }
 
-    IPTCEntryMeta(int recordNumber, int fieldNumber, String frameName, long maxSize, boolean repeatable) {
-        this(recordNumber, fieldNumber, frameName, maxSize, repeatable, true);
+    IPTCEntryMeta(int recordNumber, int fieldNumber, String datasetName, long maxSize, boolean repeatable) {
+        this(recordNumber, fieldNumber, datasetName, maxSize, repeatable, true);
     }
 
-    IPTCEntryMeta(int recordNumber, int fieldNumber, String frameName,
+    IPTCEntryMeta(int recordNumber, int fieldNumber, String datasetName,
                   long maxSize, boolean repeatable, boolean cache) {
         this.record = recordNumber;
         this.field = fieldNumber;
-        this.name = frameName;
+        this.name = datasetName;
         this.maxSize = maxSize;
         this.repeatable = repeatable;
         if (cache) {
-            entriesByName.put(frameName, this);
+            entriesByName.put(datasetName, this);
             entriesByNumber.put(recordNumber + "" + fieldNumber, this);
         }
     }
 
-    IPTCEntryMeta(int recordNumber, int fieldNumber, String frameName,
+    IPTCEntryMeta(int recordNumber, int fieldNumber, String datasetName,
                   long maxSize, int repeatCount, boolean cache) {
         this.record = recordNumber;
         this.field = fieldNumber;
-        this.name = frameName;
+        this.name = datasetName;
         this.maxSize = maxSize;
         this.repeatCount = repeatCount;
         if (cache) {
-            entriesByName.put(frameName, this);
+            entriesByName.put(datasetName, this);
             entriesByNumber.put(recordNumber + "" + fieldNumber, this);
         }
     }
